@@ -1,0 +1,14 @@
+// Stand-in for B4A's core runtime (no registry serves it).
+package anywheresoftware.b4a.keywords.constants;
+
+public class Colors {
+    public static final int White = 0xFFFFFFFF;
+
+    public static int RGB(int r, int g, int b) {
+        return ARGB(255, r, g, b);
+    }
+
+    public static int ARGB(int a, int r, int g, int b) {
+        return (a << 24) | (r << 16) | (g << 8) | b;
+    }
+}

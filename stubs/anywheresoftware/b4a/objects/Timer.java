@@ -1,0 +1,30 @@
+// Stand-in for B4A's core runtime (no registry serves it): raises <event>_Tick every interval while enabled.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class Timer {
+    private BA ba;
+    private String eventName;
+    private long interval;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            BA.handler.postDelayed(this, interval);
+            ba.raiseEvent(Timer.this, eventName + "_tick");
+        }
+    };
+
+    public void Initialize(BA ba, String eventName, long interval) {
+        this.ba = ba;
+        this.eventName = eventName.toLowerCase(BA.cul);
+        this.interval = interval;
+    }
+
+    public void setEnabled(boolean enabled) {
+        BA.handler.removeCallbacks(tick);
+        if (enabled) {
+            BA.handler.postDelayed(tick, interval);
+        }
+    }
+}
