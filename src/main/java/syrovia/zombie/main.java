@@ -403,7 +403,7 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._selectordrawable.Initialize(Colors.White, 0);
         }
         if (!mostCurrent._menulist.IsInitialized()) {
-            mostCurrent._menulist.Initialize(mostCurrent.activityBA, "");
+            mostCurrent._menulist.Initialize(mostCurrent.activityBA, "lv1");
         }
         mostCurrent._menulist.getSingleLineLayout().Label.setTypeface(TypefaceWrapper.SERIF);
         mostCurrent._menulist.getSingleLineLayout().Background = menuBackground.getObject();
@@ -455,13 +455,13 @@ public class main extends Activity implements B4AActivity {
         _populatemenu();
         mostCurrent._webview.Initialize(mostCurrent.activityBA, "mainweb");
         mostCurrent._webview.setJavaScriptEnabled(true);
-        WebViewExtras.addJavascriptInterface(mostCurrent.activityBA, mostCurrent._webview.getObject(), "");
+        WebViewExtras.addJavascriptInterface(mostCurrent.activityBA, mostCurrent._webview.getObject(), "B4A");
         mostCurrent._webview.LoadUrl("file:///android_asset/basics.html");
         mostCurrent._webview.setZoomEnabled(false);
         mostCurrent._activity.AddView(mostCurrent._webview.getObject(), 0, 0,
                 mostCurrent._activity.getWidth(), mostCurrent._activity.getHeight());
         if (_adstate.equals("1")) {
-            mostCurrent._interstitialad.Initialize(mostCurrent.activityBA, "", "");
+            mostCurrent._interstitialad.Initialize(mostCurrent.activityBA, "iad", "");
             mostCurrent._interstitialad.LoadAd();
         }
         JavaObject shadowTarget = new JavaObject();
@@ -560,7 +560,7 @@ public class main extends Activity implements B4AActivity {
         _datadir = _getdatadirectory();
         File.OpenOutput(_datadir, "data.txt", false);
         _rnd.Initialize(_datadir, "data.txt", false);
-        _rnd.WriteLong((long) Double.parseDouble(""), 0L);
+        _rnd.WriteLong((long) Double.parseDouble("1"), 0L);
         _rnd.Close();
         Common.Msgbox(BA.ObjectToCharSequence("Desbloqueado! Gracias"), BA.ObjectToCharSequence("Desbloqueado"),
                 mostCurrent.activityBA);
@@ -658,25 +658,25 @@ public class main extends Activity implements B4AActivity {
                 Common.LoadBitmap(File.getDirAssets(), "tecnico.webp").getObject(), 1);
         mostCurrent._menulist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Sonidos del P\u00fablico"),
                 BA.ObjectToCharSequence("Sonidos como en TV!"),
-                Common.LoadBitmap(File.getDirAssets(), "").getObject(), 2);
+                Common.LoadBitmap(File.getDirAssets(), "sonidos.webp").getObject(), 2);
         mostCurrent._menulist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Habla!"),
                 BA.ObjectToCharSequence("El tel\u00e9fono habla y graba lo que escribes"),
-                Common.LoadBitmap(File.getDirAssets(), "").getObject(), 4);
+                Common.LoadBitmap(File.getDirAssets(), "habla.webp").getObject(), 4);
         mostCurrent._menulist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Manual de Primeros Auxilios"),
                 BA.ObjectToCharSequence("Lo que no se debe hacer es tan importante"),
                 Common.LoadBitmap(File.getDirAssets(), "primeros.webp").getObject(), 5);
         mostCurrent._menulist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Acme Labs"),
                 BA.ObjectToCharSequence("Comparte y d\u00e9janos tus sugerencias"),
-                Common.LoadBitmap(File.getDirAssets(), "").getObject(), 6);
+                Common.LoadBitmap(File.getDirAssets(), "acme.webp").getObject(), 6);
         mostCurrent._menulist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Calificar"),
                 BA.ObjectToCharSequence("D\u00e9janos 5 estrellas"),
-                Common.LoadBitmap(File.getDirAssets(), "").getObject(), 7);
+                Common.LoadBitmap(File.getDirAssets(), "calificar.webp").getObject(), 7);
         mostCurrent._menulist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Compartir"),
                 BA.ObjectToCharSequence("Comparte \u00e9sta aplicaci\u00f3n con un Amigo"),
-                Common.LoadBitmap(File.getDirAssets(), "").getObject(), 8);
+                Common.LoadBitmap(File.getDirAssets(), "compartir.webp").getObject(), 8);
         mostCurrent._menulist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("studio.example"),
                 BA.ObjectToCharSequence("Vis\u00edta nuestro sitio web"),
-                Common.LoadBitmap(File.getDirAssets(), "").getObject(), 9);
+                Common.LoadBitmap(File.getDirAssets(), "web.webp").getObject(), 9);
         return "";
     }
 
@@ -689,7 +689,7 @@ public class main extends Activity implements B4AActivity {
     public static String _mainweb_pagefinished(String _url) throws Exception {
         if (!_adstate.equals("0")) {
             _pagetimer.setEnabled(false);
-            _pagetimer.Initialize(processBA, "", 10000L);
+            _pagetimer.Initialize(processBA, "tmr", 10000L);
             _pagetimer.setEnabled(true);
             Common.LogImpl("", "Conteo Timer", 0);
         }
@@ -755,8 +755,8 @@ public class main extends Activity implements B4AActivity {
         if (!_adstate.equals("0")) {
             String _result = BA.NumberToString(Common.Msgbox2(
                     BA.ObjectToCharSequence("Te gustar\u00eda eliminar los anuncios y ser usuario PRO para siempre por un peque\u00f1o donativo?"),
-                    BA.ObjectToCharSequence("Eliminar Anuncios"), "", "En otro momento", "",
-                    Common.LoadBitmap(File.getDirAssets(), "").getObject(), mostCurrent.activityBA));
+                    BA.ObjectToCharSequence("Eliminar Anuncios"), "Donar", "En otro momento", "",
+                    Common.LoadBitmap(File.getDirAssets(), "anuncios.webp").getObject(), mostCurrent.activityBA));
             if (_result.equals(BA.NumberToString(DialogResponse.POSITIVE))) {
                 _billingmanager.RequestPayment(processBA, "noads", "inapp", "");
             }
@@ -1274,13 +1274,13 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 92:
                         state = 93;
-                        main.mostCurrent._rewardedad.Initialize(main.mostCurrent.activityBA, "");
+                        main.mostCurrent._rewardedad.Initialize(main.mostCurrent.activityBA, "adrew");
                         main.mostCurrent._rewardedad.LoadAd("");
                         Common.Msgbox2Async(
                                 BA.ObjectToCharSequence("Para desbloquear la secci\u00f3n puede ver un video corto o comprar la versi\u00f3n PRO  \u00bfQu\u00e9 desea hacer?"),
                                 BA.ObjectToCharSequence("Desbloquear secci\u00f3n"), "Ver video", "Comprar PRO", "Cancelar",
-                                Common.LoadBitmap(File.getDirAssets(), ""), main.processBA, true);
-                        Common.WaitFor("", main.processBA, this, null);
+                                Common.LoadBitmap(File.getDirAssets(), "desbloquear.webp"), main.processBA, true);
+                        Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 114;
                         break;
                     case 93:
