@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -132,10 +134,18 @@ public class MainTest {
     }
 
     @Test
-    public void otherAppsOpenTheirMarketPageAndLinksTheirAddress() throws Exception {
+    public void otherAppsOpenOrTheirMarketPageAndLinksTheirAddress() throws Exception {
         activity = App.start("En otro momento");
         App.tap(activity, 13);
         assertEquals("market://details?id=syrovia.medicos", started().getDataString());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("syrovia.tts");
+        ResolveInfo installed = new ResolveInfo();
+        installed.activityInfo = new ActivityInfo();
+        installed.activityInfo.packageName = "syrovia.tts";
+        installed.activityInfo.name = "syrovia.tts.main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, installed);
+        App.tap(activity, 16);
+        assertEquals("syrovia.tts.main", started().getComponent().getClassName());
         App.tap(activity, 18);
         assertEquals("http://social.studio.example", started().getDataString());
         App.tap(activity, 20);
