@@ -19,14 +19,13 @@ public class httputils2service {
     public static void _submitjob(httpjob _job) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create(_job._link)).timeout(Duration.ofSeconds(30)).build();
         _client.sendAsync(request, HttpResponse.BodyHandlers.ofByteArray()).whenComplete((response, error) -> {
-            if (error != null) {
-                _job._errormessage = String.valueOf(error.getCause() == null ? error : error.getCause());
-            } else if (response.statusCode() / 100 != 2) {
-                _job._errormessage = "HTTP " + response.statusCode();
-            } else {
-                _job._response = response.body();
-            }
             _job._success = error == null && response.statusCode() / 100 == 2;
+            if (_job._success) {
+                _job._response = response.body();
+            } else {
+                _job._errormessage = error == null ? "HTTP " + response.statusCode()
+                        : String.valueOf(error.getCause() == null ? error : error.getCause());
+            }
             _job.ba.raiseEventFromDifferentThread(_job, null, 0, "jobdone", true, new Object[]{_job});
         });
     }
