@@ -1129,7 +1129,7 @@ public class main extends Activity implements B4AActivity {
                         state = 55;
                         _market = new IntentWrapper();
                         _uri = "";
-                        _uri = "market://details?id=syrovia.primeros_auxilios";
+                        _uri = "market://details?id=syrovia.zombie";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
                         continue;
@@ -1248,6 +1248,7 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 84:
                         state = 112;
+                        main.mostCurrent._webview.setJavaScriptEnabled(false);
                         main.mostCurrent._webview.LoadUrl("http://social.studio.example/s/manual-de-supervivencia-zombie/");
                         continue;
                     case 86:
@@ -1328,6 +1329,7 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 107:
                         state = 108;
+                        main.mostCurrent._webview.setJavaScriptEnabled(true);
                         main.mostCurrent._webview.LoadUrl("file:///android_asset/howto.html");
                         continue;
                     case 108:
@@ -1335,6 +1337,7 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 110:
                         state = 111;
+                        main.mostCurrent._webview.setJavaScriptEnabled(true);
                         main.mostCurrent._webview.LoadUrl("file:///android_asset/" + BA.ObjectToString(_value)
                                 + ".html");
                         continue;

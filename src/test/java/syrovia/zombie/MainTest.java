@@ -75,13 +75,16 @@ public class MainTest {
     }
 
     @Test
-    public void aSectionTapLoadsItsPageAndTheForumItsAddress() throws Exception {
+    public void aSectionTapLoadsItsPageAndTheForumItsAddressWithoutScript() throws Exception {
         activity = App.start("En otro momento");
         App.tap(activity, 2);
         assertEquals("file:///android_asset/food.html", web().getUrl());
         assertFalse(activity._slidingmenu.getVisible());
         App.tap(activity, 9);
         assertEquals("http://social.studio.example/s/manual-de-supervivencia-zombie/", web().getUrl());
+        assertFalse(web().getSettings().getJavaScriptEnabled());
+        App.tap(activity, 2);
+        assertTrue(web().getSettings().getJavaScriptEnabled());
     }
 
     @Test
@@ -134,7 +137,7 @@ public class MainTest {
     }
 
     @Test
-    public void otherAppsOpenOrTheirMarketPageAndLinksTheirAddress() throws Exception {
+    public void otherAppsOpenOrTheirMarketPageRatingThisAppsAndLinksTheirAddress() throws Exception {
         activity = App.start("En otro momento");
         App.tap(activity, 13);
         assertEquals("market://details?id=syrovia.medicos", started().getDataString());
@@ -148,6 +151,8 @@ public class MainTest {
         assertEquals("syrovia.tts.main", started().getComponent().getClassName());
         App.tap(activity, 18);
         assertEquals("http://social.studio.example", started().getDataString());
+        App.tap(activity, 19);
+        assertEquals("market://details?id=syrovia.zombie", started().getDataString());
         App.tap(activity, 20);
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
