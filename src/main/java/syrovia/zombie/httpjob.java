@@ -26,8 +26,8 @@ public class httpjob {
         return "";
     }
 
-    // Download2: a GET whose parameters alternate keys and values
-    public String _vvvv6(String _url, String[] _parameters) throws Exception {
+    // A GET whose parameters alternate keys and values
+    public String _download2(String _url, String[] _parameters) throws Exception {
         StringBuilder query = new StringBuilder(_url);
         for (int i = 0; i < _parameters.length; i += 2) {
             query.append(i == 0 ? "?" : "&").append(URLEncoder.encode(_parameters[i], StandardCharsets.UTF_8))

@@ -810,7 +810,7 @@ public class main extends Activity implements B4AActivity {
             postData[19] = BA.NumberToString(Phone.getSdkVersion());
             postData[20] = "handler";
             postData[21] = _handler;
-            mostCurrent._httpjob1._vvvv6("http://app.studio.example/mailer/sendmail.php", postData);
+            mostCurrent._httpjob1._download2("http://app.studio.example/mailer/sendmail.php", postData);
         } else {
             mostCurrent._slidingmenu.ShowMenu();
         }
