@@ -3,11 +3,14 @@ package syrovia.zombie;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -117,7 +120,7 @@ public class main extends Activity implements B4AActivity {
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         this.layout = new BALayout(this);
         setContentView(this.layout);
@@ -152,7 +155,7 @@ public class main extends Activity implements B4AActivity {
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (main) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -191,10 +194,10 @@ public class main extends Activity implements B4AActivity {
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -259,7 +262,7 @@ public class main extends Activity implements B4AActivity {
             }
             if (onKeySubExist) {
                 // The back key is handled after the current event on newer devices
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = kc;
                     BA.handler.post(delayed);
@@ -352,7 +355,7 @@ public class main extends Activity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int index = 0; index < permissions.length; index++) {
-            Object[] eventArgs = {permissions[index], grantResults[index] == 0};
+            Object[] eventArgs = {permissions[index], grantResults[index] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, eventArgs);
         }
     }
@@ -862,13 +865,13 @@ public class main extends Activity implements B4AActivity {
 
     public static String _statusbarcolor(int _color) throws Exception {
         new Phone();
-        if (Phone.getSdkVersion() >= 21) {
+        if (Phone.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             JavaObject activityObject = new JavaObject();
             activityObject.InitializeContext(processBA);
             new JavaObject();
             JavaObject window = activityObject.RunMethodJO("getWindow", (Object[]) Common.Null);
-            window.RunMethod("addFlags", new Object[]{Integer.MIN_VALUE});
-            window.RunMethod("clearFlags", new Object[]{67108864});
+            window.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            window.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             window.RunMethod("setStatusBarColor", new Object[]{_color});
         }
         return "";
@@ -1394,7 +1397,7 @@ public class main extends Activity implements B4AActivity {
             boolean handled = false;
             Boolean eventResult = (Boolean) main.processBA.raiseEvent2(main.this._activity, false, "activity_keypress", false, keyCode);
             if (eventResult != null && !eventResult) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }
