@@ -716,7 +716,7 @@ public class main extends Activity implements B4AActivity {
                 BillingManager3.Prchase _prchs = (BillingManager3.Prchase) products.Get(index);
                 Common.LogImpl("", "Productos comprados: ", 0);
                 Common.LogImpl("", _prchs.getProductId() + ", Purchased? "
-                        + BA.ObjectToString(Boolean.valueOf(_prchs.getPurchaseState() == 0)), 0);
+                        + BA.ObjectToString(_prchs.getPurchaseState() == 0), 0);
                 if (_prchs.getProductId().equals("noads") && _prchs.getPurchaseState() == 0) {
                     Reflection _r = new Reflection();
                     _r.Target = _prchs;
@@ -864,11 +864,9 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _statusbarcolor(int _color) throws Exception {
-        new Phone();
         if (Phone.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             JavaObject activityObject = new JavaObject();
             activityObject.InitializeContext(processBA);
-            new JavaObject();
             JavaObject window = activityObject.RunMethodJO("getWindow", (Object[]) Common.Null);
             window.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
             window.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
@@ -966,7 +964,6 @@ public class main extends Activity implements B4AActivity {
                         state = 12;
                         main.mostCurrent._slidingmenu.HideMenus();
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=syrovia.medicos";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1000,7 +997,6 @@ public class main extends Activity implements B4AActivity {
                         state = 21;
                         main.mostCurrent._slidingmenu.HideMenus();
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=syrovia.pc.tecnico";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1034,7 +1030,6 @@ public class main extends Activity implements B4AActivity {
                         state = 30;
                         main.mostCurrent._slidingmenu.HideMenus();
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=syrovia.soundboard.crowd";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1068,7 +1063,6 @@ public class main extends Activity implements B4AActivity {
                         state = 39;
                         main.mostCurrent._slidingmenu.HideMenus();
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=syrovia.tts";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1102,7 +1096,6 @@ public class main extends Activity implements B4AActivity {
                         state = 48;
                         main.mostCurrent._slidingmenu.HideMenus();
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=syrovia.primeros_auxilios";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1131,7 +1124,6 @@ public class main extends Activity implements B4AActivity {
                     case 54:
                         state = 55;
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=syrovia.zombie";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1190,7 +1182,6 @@ public class main extends Activity implements B4AActivity {
                         state = 69;
                         main.mostCurrent._slidingmenu.HideMenus();
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=syrovia.soundboard.trump";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1224,7 +1215,6 @@ public class main extends Activity implements B4AActivity {
                         state = 78;
                         main.mostCurrent._slidingmenu.HideMenus();
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = "market://details?id=stickers.memetflix";
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
